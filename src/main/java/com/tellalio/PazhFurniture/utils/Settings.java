@@ -1,0 +1,54 @@
+package com.tellalio.PazhFurniture.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+/**
+ * One shared instance holds the UI language code, which defaults to "fa" when nothing is stored.
+ */
+public class Settings {
+	 
+	private static final String PREFS = "com.tellalio.PazhFurniture.prefs";
+	private static final String PREFS_LOCALE = "locale";
+
+	private static Settings instance = null;
+	
+	private Activity page;
+	private String locale = "fa";
+	public Settings(Activity contex){
+		page = contex;
+		SharedPreferences prefs = contex.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		if(prefs!=null){
+			locale = prefs.getString(PREFS_LOCALE, "fa");
+		}
+	}
+	/**
+	 * The first caller's activity is kept for all later saves, and later arguments are ignored.
+	 */
+	public static Settings getInstance(Activity contex){
+		if(instance != null){
+			return instance;
+		}else{
+			instance = new Settings(contex);
+			return instance;
+		}
+	}
+	private void savePrefs(){
+		SharedPreferences prefs = page.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		Editor editor = prefs.edit();
+		editor.putString(PREFS_LOCALE, locale);
+		// commit writes synchronously, so the new code is stored before the caller restarts the
+		// screen.
+		editor.commit();
+	}
+
+	public String getLocale() {
+		return locale;
+	}
+	public void setLocal(String locale) {
+		this.locale = locale;
+		savePrefs();
+	}		
+}
