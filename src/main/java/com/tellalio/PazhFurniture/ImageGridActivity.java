@@ -18,14 +18,12 @@ import android.widget.Toast;
 import com.tellalio.PazhFurniture.utils.DataProvider;
 import com.tellalio.PazhFurniture.utils.Settings;
 import com.nostra13.example.universalimageloader.R;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.io.File;
 import java.util.Locale;
 
 public class ImageGridActivity extends AbsListViewBaseActivity {
 	private ImageAdapter adapter;
-	DisplayImageOptions options;
 	File[] imageFiles;
 	
 	@Override
@@ -38,14 +36,6 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		// The first screen shows the Comfort category. The result is never null, so a missing
 		// folder just gives an empty grid.
 		imageFiles = DataProvider.getImagesList(DataProvider.TYPE_Comfort);
-		options = new DisplayImageOptions.Builder()
-		.showImageOnLoading(R.drawable.ic_stub)
-		.showImageForEmptyUri(R.drawable.ic_empty)
-		.showImageOnFail(R.drawable.ic_error)
-		.cacheInMemory(true)
-		.cacheOnDisc(true)
-		.bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
-		.build();
 		listView = (GridView) findViewById(R.id.gridview);
 		listView.setKeepScreenOn(true);
 		adapter = new ImageAdapter();
