@@ -17,14 +17,15 @@ public class Splash extends Activity
 	Animation fade;
 	Animation uper;
 	private ImageView logo;
+	private Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 			setContentView(R.layout.spl);
 			// Three timed steps all counted from onCreate: the logo fades in at 1 s, the second
 			// logo slides down at 2.5 s, and the grid opens at 4 s. Each step runs on the main
-			// thread, so it can touch views.
-			Handler handler = new Handler();	
+			// thread, so it can touch views, and all three are dropped if the splash is destroyed first.
+			handler = new Handler();	
 			handler.postDelayed(new Runnable() {
 				
 				@Override
@@ -35,7 +36,7 @@ public class Splash extends Activity
 					 logoImg.startAnimation(fade);}
 			}, 1000); //1 second
 			
-			new Handler().postDelayed(new Runnable()
+			handler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
@@ -46,7 +47,7 @@ public class Splash extends Activity
 					logo.startAnimation(uper);
 					}
 			}, 2500); //2.5 seconds
-			new Handler().postDelayed(new Runnable()
+			handler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
@@ -59,6 +60,11 @@ public class Splash extends Activity
 							finish();
 				}
 			}, 4000); //4 seconds
+	}
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 }

@@ -107,6 +107,21 @@ public class JobsTest {
 	}
 
 	@Test
+	public void splashLeftOrRotatedOpensGridOnlyOnce() {
+		org.robolectric.android.controller.ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+		left.get().onBackPressed();
+		left.pause().stop().destroy();
+		idle(4000);
+		assertNull(next(left.get()));
+		org.robolectric.android.controller.ActivityController<Splash> rotated = Robolectric.buildActivity(Splash.class).setup();
+		idle(1000);
+		rotated.recreate();
+		idle(4000);
+		assertNotNull(next(rotated.get()));
+		assertNull(next(rotated.get()));
+	}
+
+	@Test
 	public void categoryButtonsRefillGridAndMissingFolderIsEmpty() throws Exception {
 		String[] folders = {"steel", "comfort", "sport", "classic", "bufe", "paye"};
 		int[] words = {R.string.steel, R.string.comfort, R.string.sport, R.string.classic, R.string.bufe, R.string.paye};

@@ -15,17 +15,17 @@ public class Settings {
 
 	private static Settings instance = null;
 	
-	private Activity page;
+	private Context page;
 	private String locale = "fa";
 	public Settings(Activity contex){
-		page = contex;
+		page = contex.getApplicationContext();
 		SharedPreferences prefs = contex.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		if(prefs!=null){
 			locale = prefs.getString(PREFS_LOCALE, "fa");
 		}
 	}
 	/**
-	 * The first caller's activity is kept for all later saves, and later arguments are ignored.
+	 * The first caller's application context is kept for all later saves, and later arguments are ignored.
 	 */
 	public static Settings getInstance(Activity contex){
 		if(instance != null){
