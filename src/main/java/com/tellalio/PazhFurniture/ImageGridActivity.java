@@ -120,19 +120,19 @@ public void showIlia(View v) {
 	 * applies the new locale before inflating.
 	 */
 	public void fa(View v) {
-		Settings.getInstance(this).setLocal("fa");
+		Settings.getInstance(this).setLocale("fa");
 		Intent intent = new Intent(this, ImageGridActivity.class);
 		startActivity(intent);
 		finish();
 	}
 	public void ar(View v) {
-		Settings.getInstance(this).setLocal("ar");
+		Settings.getInstance(this).setLocale("ar");
 		Intent intent = new Intent(this, ImageGridActivity.class);
 		startActivity(intent);
 		finish();
 	}
 	public void showEn(View v) {
-		Settings.getInstance(this).setLocal("en");
+		Settings.getInstance(this).setLocale("en");
 		Intent intent = new Intent(this, ImageGridActivity.class);	
 		startActivity(intent);
 		finish();

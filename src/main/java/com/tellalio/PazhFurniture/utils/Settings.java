@@ -15,11 +15,11 @@ public class Settings {
 
 	private static Settings instance = null;
 	
-	private Context page;
+	private Context appContext;
 	private String locale = "fa";
-	public Settings(Activity contex){
-		page = contex.getApplicationContext();
-		SharedPreferences prefs = contex.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+	public Settings(Activity context){
+		appContext = context.getApplicationContext();
+		SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		if(prefs!=null){
 			locale = prefs.getString(PREFS_LOCALE, "fa");
 		}
@@ -27,16 +27,16 @@ public class Settings {
 	/**
 	 * The first caller's application context is kept for all later saves, and later arguments are ignored.
 	 */
-	public static Settings getInstance(Activity contex){
+	public static Settings getInstance(Activity context){
 		if(instance != null){
 			return instance;
 		}else{
-			instance = new Settings(contex);
+			instance = new Settings(context);
 			return instance;
 		}
 	}
 	private void savePrefs(){
-		SharedPreferences prefs = page.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+		SharedPreferences prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		Editor editor = prefs.edit();
 		editor.putString(PREFS_LOCALE, locale);
 		// commit writes synchronously, so the new code is stored before the caller restarts the
@@ -47,7 +47,7 @@ public class Settings {
 	public String getLocale() {
 		return locale;
 	}
-	public void setLocal(String locale) {
+	public void setLocale(String locale) {
 		this.locale = locale;
 		savePrefs();
 	}		
