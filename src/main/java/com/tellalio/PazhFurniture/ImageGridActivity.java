@@ -4,14 +4,12 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -36,10 +34,10 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		// The first screen shows the Comfort category. The result is never null, so a missing
 		// folder just gives an empty grid.
 		imageFiles = DataProvider.getImagesList(DataProvider.TYPE_Comfort);
-		listView = (GridView) findViewById(R.id.gridview);
+		listView = findViewById(R.id.gridview);
 		listView.setKeepScreenOn(true);
 		adapter = new ImageAdapter();
-		((GridView) listView).setAdapter(adapter);
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -96,8 +94,8 @@ public class ImageGridActivity extends AbsListViewBaseActivity {
 		adapter.notifyDataSetInvalidated();
 	}
 public void showIlia(View v) {
-	Intent intetn=new Intent(this, Ilia.class);
-	startActivity(intetn);
+	Intent intent=new Intent(this, Ilia.class);
+	startActivity(intent);
 }
 	public void showTypeComfort(View v) {
 		imageFiles = DataProvider.getImagesList(DataProvider.TYPE_Comfort);
