@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -15,8 +16,8 @@ public class Splash extends Activity
 	
 	private ImageView logoImg;
 	Animation fade;
-	Animation uper;
-	private ImageView logo;
+	Animation slideDown;
+	private ImageView logo2;
 	private Handler handler;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -30,8 +31,8 @@ public class Splash extends Activity
 				
 				@Override
 				public void run() {	
-					logoImg = (ImageView) findViewById(R.id.logo);
-					logoImg.setVisibility(logoImg.VISIBLE);	
+					logoImg = findViewById(R.id.logo);
+					logoImg.setVisibility(View.VISIBLE);	
 					 fade= AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade);
 					 logoImg.startAnimation(fade);}
 			}, 1000); //1 second
@@ -41,10 +42,10 @@ public class Splash extends Activity
 				@Override
 				public void run()
 				{
-					logo = (ImageView) findViewById(R.id.logo2);
-					logo.setVisibility(logo.VISIBLE);
-					uper = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
-					logo.startAnimation(uper);
+					logo2 = findViewById(R.id.logo2);
+					logo2.setVisibility(View.VISIBLE);
+					slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_down);
+					logo2.startAnimation(slideDown);
 					}
 			}, 2500); //2.5 seconds
 			handler.postDelayed(new Runnable()

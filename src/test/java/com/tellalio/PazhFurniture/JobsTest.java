@@ -96,7 +96,7 @@ public class JobsTest {
 		assertEquals(View.INVISIBLE, splash.findViewById(R.id.logo2).getVisibility());
 		idle(1500);
 		assertEquals(View.VISIBLE, splash.findViewById(R.id.logo2).getVisibility());
-		assertTrue(splash.uper.hasStarted());
+		assertTrue(splash.slideDown.hasStarted());
 		assertNull(next(splash));
 		idle(1500);
 		assertTrue(splash.isFinishing());
