@@ -24,6 +24,7 @@ import javax.imageio.ImageIO;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,12 +109,12 @@ public class JobsTest {
 
 	@Test
 	public void splashLeftOrRotatedOpensGridOnlyOnce() {
-		org.robolectric.android.controller.ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
+		ActivityController<Splash> left = Robolectric.buildActivity(Splash.class).setup();
 		left.get().onBackPressed();
 		left.pause().stop().destroy();
 		idle(4000);
 		assertNull(next(left.get()));
-		org.robolectric.android.controller.ActivityController<Splash> rotated = Robolectric.buildActivity(Splash.class).setup();
+		ActivityController<Splash> rotated = Robolectric.buildActivity(Splash.class).setup();
 		idle(1000);
 		rotated.recreate();
 		idle(4000);
