@@ -22,7 +22,7 @@ public class ImagePagerActivity extends AbsListViewBaseActivity {
 		Bundle extras = getIntent().getExtras();
 		final String[] imageUrls = extras.getStringArray("com.nostra13.example.universalimageloader.IMAGES");
 		final String[] imageNames = extras.getStringArray("com.nostra13.example.universalimageloader.IMAGE_NAMES");
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
